@@ -2,6 +2,7 @@ package com.zenvoza.crazycar;
 
 import static org.junit.Assert.*;
 
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 
 import org.junit.Test;
@@ -23,6 +24,8 @@ public class LaunchTest extends Host {
 		assertEquals("** Activity (main) Create, isFirst = true **\n** Activity (main) Resume **\n", log());
 		assertEquals(15, a._gv.getBitmapsData().getSize());
 		assertSame(main._car, a._gv.getBitmapsData().Get(14));
+		MediaPlayer mp = (MediaPlayer) field(main._mp, "mp");
+		assertTrue(mp.isPlaying() && mp.isLooping());
 		play(40);
 		assertEquals("SCORE:0000000       HI-SCORE:0000000", a._lblfps.getObject().getText().toString());
 		play(40);
