@@ -31,6 +31,7 @@ public class BestScoreTest extends Host {
 	public void aNewBestIsWrittenKeepingOtherKeysAndALowerScoreIsNot() throws Exception {
 		Files.writeString(ini().toPath(), "OTHER=x\nHSCORE=3\n");
 		launch();
+		clearRoad();
 		play(200);
 		int score = main._loops + 1;
 		answer(DialogInterface.BUTTON_POSITIVE);

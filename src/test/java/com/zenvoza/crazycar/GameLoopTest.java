@@ -31,19 +31,15 @@ public class GameLoopTest extends Host {
 	public void eachTickMovesBlocksAndCoinsDownAndCounts() throws Exception {
 		main a = launch().get();
 		int h = a.layout.getHeight();
+		clearRoad();
 		main._block[1].DestRect.Initialize(0, h - dip(2), dip(10), h + dip(8));
-		int[] tops = new int[main._cnt + main._usdcnt + 1];
-		for (int i = 2; i <= main._cnt; i++)
-			tops[i] = main._block[i].DestRect.getTop();
-		for (int i = 1; i <= main._usdcnt; i++)
-			tops[main._cnt + i] = main._usd[i].DestRect.getTop();
 		play(40);
 		assertEquals(0, main._block[1].DestRect.getTop());
 		assertEquals(dip(10), main._block[1].DestRect.getBottom());
 		for (int i = 2; i <= main._cnt; i++)
-			assertEquals(tops[i] + dip(4), main._block[i].DestRect.getTop());
+			assertEquals(dip(4), main._block[i].DestRect.getTop());
 		for (int i = 1; i <= main._usdcnt; i++)
-			assertEquals(tops[main._cnt + i] + dip(4), main._usd[i].DestRect.getTop());
+			assertEquals(dip(4), main._usd[i].DestRect.getTop());
 		assertEquals("SCORE:0000000       HI-SCORE:0000000", a._lblfps.getObject().getText().toString());
 		play(400);
 		assertEquals("SCORE:0000010       HI-SCORE:0000000", a._lblfps.getObject().getText().toString());

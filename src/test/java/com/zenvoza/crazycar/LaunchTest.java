@@ -28,8 +28,8 @@ public class LaunchTest extends Host {
 		assertTrue(mp.isPlaying() && mp.isLooping());
 		play(40);
 		assertEquals("SCORE:0000000       HI-SCORE:0000000", a._lblfps.getObject().getText().toString());
-		play(40);
-		assertEquals("SCORE:0000001       HI-SCORE:0000000", a._lblfps.getObject().getText().toString());
+		play(400);
+		assertEquals(11, main._loops);
 	}
 
 	@Test
@@ -46,7 +46,9 @@ public class LaunchTest extends Host {
 		main second = launch().get();
 		assertTrue(first.get().isFinishing());
 		assertTrue(log().contains("Killing previous instance (main).\n** Activity (main) Create, isFirst = false **\n"));
-		play(80);
-		assertEquals("SCORE:0000001       HI-SCORE:0000000", second._lblfps.getObject().getText().toString());
+		play(40);
+		assertEquals("SCORE:0000000       HI-SCORE:0000000", second._lblfps.getObject().getText().toString());
+		play(40);
+		assertEquals(2, main._loops);
 	}
 }
