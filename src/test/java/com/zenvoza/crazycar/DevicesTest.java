@@ -39,12 +39,14 @@ public class DevicesTest extends Host {
 		answer(DialogInterface.BUTTON_POSITIVE);
 		DialogTest.crash();
 		assertEquals(2, sounds());
+		// The game runs on under the settings list, where a coin may be caught before the mute.
 		settings(a, 1);
+		int unmuted = sounds();
 		onCar(main._usd[1], dip(20));
 		play(40);
 		answer(DialogInterface.BUTTON_POSITIVE);
 		DialogTest.crash();
-		assertEquals(2, sounds());
+		assertEquals(unmuted, sounds());
 	}
 
 	static void tilt(float x) {

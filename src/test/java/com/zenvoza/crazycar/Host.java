@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -16,6 +17,7 @@ import anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.FutureTask;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -61,25 +63,36 @@ public abstract class Host {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	/** On another thread, as a person would: waits for a dialog, ticks the items, then presses the button. */
+	/** On another thread, as a person would: waits for a new dialog, ticks the items, then presses the button. */
 	static void answer(int button, int... ticks) {
-		Thread t = new Thread(() -> press(button, ticks));
+		Dialog before = ShadowDialog.getLatestDialog();
+		Thread t = new Thread(() -> press(before, button, ticks));
 		t.setDaemon(true);
 		t.start();
 	}
 
-	static void press(int button, int... ticks) {
-		AlertDialog d;
-		while ((d = (AlertDialog) ShadowDialog.getLatestDialog()) == null || !d.isShowing())
-			Thread.yield();
-		AlertDialog dialog = d;
-		BA.handler.post(() -> {
-			for (int i : ticks)
-				shadowOf(dialog).clickOnItem(i);
-			dialog.getButton(button).performClick();
-		});
-		while (dialog.isShowing())
-			Thread.yield();
+	/** Looks on the main thread until a dialog other than before shows, then answers it there and hands it back. */
+	static Dialog press(Dialog before, int button, int... ticks) {
+		while (true) {
+			FutureTask<Dialog> look = new FutureTask<>(() -> {
+				AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+				if (d == before || !d.isShowing())
+					return null;
+				for (int i : ticks)
+					shadowOf(d).clickOnItem(i);
+				d.getButton(button).performClick();
+				return d;
+			});
+			BA.handler.post(look);
+			try {
+				Dialog d = look.get();
+				if (d != null)
+					return d;
+				Thread.sleep(1);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		}
 	}
 
 	static int dip(int d) {

@@ -1,5 +1,6 @@
 package com.zenvoza.crazycar;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 
 import org.junit.Test;
@@ -11,8 +12,8 @@ public class Play extends Host {
 	public void play() throws Exception {
 		ShadowLog.stream = System.out;
 		Thread retry = new Thread(() -> {
-			while (true)
-				press(DialogInterface.BUTTON_POSITIVE);
+			for (Dialog last = null;;)
+				last = press(last, DialogInterface.BUTTON_POSITIVE);
 		});
 		retry.setDaemon(true);
 		retry.start();
