@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.hardware.Sensor;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
-import android.view.KeyEvent;
 import android.view.View;
 
 import java.util.List;
@@ -22,11 +21,6 @@ import org.robolectric.shadows.ShadowPowerManager;
 public class DevicesTest extends Host {
 	static int sounds() throws Exception {
 		return ((List<?>) field(shadowOf((SoundPool) field(main._sp, "pool")), "playedSounds")).size();
-	}
-
-	static void settings(main a, int... ticks) {
-		answer(DialogInterface.BUTTON_POSITIVE, ticks);
-		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 	}
 
 	@Test

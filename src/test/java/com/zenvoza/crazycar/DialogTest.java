@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import java.util.Arrays;
@@ -59,21 +58,17 @@ public class DialogTest extends Host {
 	public void settingsMuteAndTiltAreTickedOnAndOff() throws Exception {
 		main a = launch().get();
 		MediaPlayer mp = (MediaPlayer) field(main._mp, "mp");
-		KeyEvent menu = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU);
-		answer(DialogInterface.BUTTON_POSITIVE, 1);
-		a.dispatchKeyEvent(menu);
+		settings(a, 1);
 		ShadowAlertDialog d = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("Setting", d.getTitle().toString());
 		assertEquals("[Use Accelerometer, Mute game]", Arrays.toString(d.getItems()));
 		assertFalse(mp.isPlaying());
 		assertEquals(0, main._bacc);
-		answer(DialogInterface.BUTTON_POSITIVE, 0);
-		a.dispatchKeyEvent(menu);
+		settings(a, 0);
 		assertTrue(mp.isPlaying());
 		assertEquals(1, main._bacc);
 		assertEquals(0, main._bmute);
-		answer(DialogInterface.BUTTON_POSITIVE);
-		a.dispatchKeyEvent(menu);
+		settings(a);
 		assertEquals(0, main._bacc);
 		assertTrue(mp.isPlaying());
 	}

@@ -6,10 +6,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.GameViewWrapper;
@@ -93,6 +95,12 @@ public abstract class Host {
 				throw new RuntimeException(e);
 			}
 		}
+	}
+
+	/** Opens the settings with the Menu key and answers OK with those items ticked. */
+	static void settings(main a, int... ticks) {
+		answer(DialogInterface.BUTTON_POSITIVE, ticks);
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 	}
 
 	static int dip(int d) {
