@@ -424,7 +424,7 @@ mostCurrent._lblfps.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Whi
 mostCurrent._lblfps.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._lblfps.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
  // center the ad banner horizontally when there is room for it
-if (mostCurrent._activity.getWidth()*0.5>=160 && mostCurrent._activity.getHeight()>=50) { 
+if (mostCurrent._activity.getWidth()*0.5>=anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (160)) && mostCurrent._activity.getHeight()>=anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))) { 
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview1.getObject()),(int) (mostCurrent._activity.getWidth()*0.5-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (160))),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
  }else {
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview1.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
