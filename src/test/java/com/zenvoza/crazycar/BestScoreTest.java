@@ -10,7 +10,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 5 and 6: the best score in car.ini. */
+/** The best score in car.ini. */
 public class BestScoreTest extends Host {
 	static File ini() {
 		return new File(RuntimeEnvironment.getApplication().getFilesDir(), "car.ini");

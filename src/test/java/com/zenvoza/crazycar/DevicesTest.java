@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** Jobs 4, 5 and 7 to 11: sounds, tilt steering, pause and resume, and the ad banner. */
+/** Sounds, tilt steering, pause and resume, and the ad banner. */
 public class DevicesTest extends Host {
 	static int sounds() throws Exception {
 		return ((List<?>) field(shadowOf((SoundPool) field(main._sp, "pool")), "playedSounds")).size();

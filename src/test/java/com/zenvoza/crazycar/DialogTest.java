@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs 5 and 7: the lost-round dialog and the settings list. */
+/** The lost-round dialog and the settings list. */
 public class DialogTest extends Host {
 	/** Puts a block on the car and lets the next tick find it. */
 	static void crash() {

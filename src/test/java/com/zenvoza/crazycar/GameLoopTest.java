@@ -10,7 +10,7 @@ import anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper;
 
 import org.junit.Test;
 
-/** Jobs 2 to 4: the screen, the tick, touch steering and a caught coin. */
+/** The screen, the tick, touch steering and a caught coin. */
 public class GameLoopTest extends Host {
 	@Test
 	public void screenFillsWithBlocksOutsideTheCarsBand() throws Exception {

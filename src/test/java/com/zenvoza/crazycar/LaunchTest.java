@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1, 10 and 12: launch, Back, and a second launch in the same process. */
+/** Launch, Back, and a second launch in the same process. */
 public class LaunchTest extends Host {
 	static String log() {
 		StringBuilder b = new StringBuilder();
