@@ -469,15 +469,14 @@ _mp.Pause();
  }else {
 _mp.Play();
  };
-if (true) return anywheresoftware.b4a.keywords.Common.True;
+return anywheresoftware.b4a.keywords.Common.True;
 // Other keys report unhandled, which lets onKeyDown finish the activity on Back.
 default:
 _handled = anywheresoftware.b4a.keywords.Common.False;
  break;
 }
 ;
-if (true) return _handled;
-return false;
+return _handled;
 }
 /**
  * Stops the timer, music, accelerometer and wake lock; activity_resume starts them again.
@@ -511,8 +510,7 @@ _cv.Initialize2((android.graphics.Bitmap)(_bd.Bitmap.getObject()));
  // white border lines on the left and right edges
 _cv.DrawLine((float) (0),(float) (0),(float) (0),(float) (_bd.Bitmap.getHeight()),anywheresoftware.b4a.keywords.Common.Colors.White,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
 _cv.DrawLine((float) (_bd.Bitmap.getWidth()),(float) (0),(float) (_bd.Bitmap.getWidth()),(float) (_bd.Bitmap.getHeight()),anywheresoftware.b4a.keywords.Common.Colors.White,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
-if (true) return _bd;
-return null;
+return _bd;
 }
 public static String  _globals() throws Exception{
 mostCurrent._gv = new anywheresoftware.b4a.objects.GameViewWrapper();
@@ -611,11 +609,10 @@ final double step = 1;
 final double limit = _mi.getSize()-1;
 for (_i = (int) (0) ; (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i += step) {
 if (_mi.GetKeyAt(_i).equals((Object)(_s))) { 
-if (true) return String.valueOf(_mi.GetValueAt(_i));
+return String.valueOf(_mi.GetValueAt(_i));
  };
  }
 };
-if (true) return "";
 return "";
 }
 /**
