@@ -355,12 +355,9 @@ _car.Bitmap = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b
 // 360-dip-wide screen it covers x 160 to 200 dip.
 _car.DestRect.Initialize((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(50f,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent(100f,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100))),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(50f,mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent(100f,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))));
 _background = _createbackground();
-{
-final double step = 1;
-final double limit = _cnt;
 // Blocks use indexes 1 to _cnt; index 0 is allocated but never placed, and _cnt must stay at or
 // below 50 for the 51-entry array.
-for (_i = (int) (1) ; (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i += step) {
+for (_i = 1; _i <= _cnt; _i++) {
 _block[_i].Bitmap.InitializeMutable(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 _block[_i].SrcRect.Initialize((int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 _rx = anywheresoftware.b4a.keywords.Common.Rnd(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100f,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
@@ -379,18 +376,13 @@ _cv.Initialize2((android.graphics.Bitmap)(_block[_i].Bitmap.getObject()));
 // runs from -16777216 to -1: always fully opaque with a random RGB.
 _cv.DrawCircle((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),anywheresoftware.b4a.keywords.Common.Rnd(anywheresoftware.b4a.keywords.Common.Colors.Black,(int) (0)),anywheresoftware.b4a.keywords.Common.True,(float) (0));
  }
-};
-{
-final double step = 1;
-final double limit = _usdcnt;
 // Coins likewise use indexes 1 to _usdcnt, which must stay at or below 10 for the 11-entry array.
-for (_i = (int) (1) ; (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i += step) {
+for (_i = 1; _i <= _usdcnt; _i++) {
 _usd[_i].Bitmap = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"usd.png");
 _rx = anywheresoftware.b4a.keywords.Common.Rnd(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100f,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 _ry = anywheresoftware.b4a.keywords.Common.Rnd(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent(100f,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 _usd[_i].DestRect.Initialize((int) (_rx-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (_ry-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (_rx+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (_ry+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
  }
-};
 // Sound pool allowing up to 10 simultaneous streams.
 _sp.Initialize((int) (10));
 _endid = _sp.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"end.wav");
@@ -401,20 +393,12 @@ mostCurrent._gv.Initialize(mostCurrent.activityBA,"gv");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._gv.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100f,mostCurrent.activityBA));
 // Background goes in first and the car last, so the car is drawn over blocks and coins.
 mostCurrent._gv.getBitmapsData().Add((Object)(_background));
-{
-final double step = 1;
-final double limit = _cnt;
-for (_i = (int) (1) ; (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i += step) {
+for (_i = 1; _i <= _cnt; _i++) {
 mostCurrent._gv.getBitmapsData().Add((Object)(_block[_i]));
  }
-};
-{
-final double step = 1;
-final double limit = _usdcnt;
-for (_i = (int) (1) ; (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i += step) {
+for (_i = 1; _i <= _usdcnt; _i++) {
 mostCurrent._gv.getBitmapsData().Add((Object)(_usd[_i]));
  }
-};
 mostCurrent._gv.getBitmapsData().Add((Object)(_car));
 _loops = (int) (0);
 _bonus = (int) (0);
@@ -452,17 +436,13 @@ _sellist = anywheresoftware.b4a.keywords.Common.InputMultiList(_optlist,"Setting
 _bmute = (int) (0);
 _bacc = (int) (0);
 if (_sellist.getSize()>0) { 
-{
-final double step = 1;
-final double limit = _sellist.getSize()-1;
-for (_i = (int) (0) ; (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i += step) {
+for (_i = 0; _i < _sellist.getSize(); _i++) {
 // The returned list holds indexes into _optlist: 0 is "Use Accelerometer" and 1 is "Mute game".
 if (_sellist.Get(_i).equals((Object)(0))) { 
 _bacc = (int) (1);};
 if (_sellist.Get(_i).equals((Object)(1))) { 
 _bmute = (int) (1);};
  }
-};
  };
 if (_bmute==1) { 
 _mp.Pause();
@@ -604,15 +584,11 @@ public static String  _readini(String _s,String _path,String _f) throws Exceptio
 anywheresoftware.b4a.objects.collections.Map _mi = null;
 _mi = new anywheresoftware.b4a.objects.collections.Map();
 _mi = anywheresoftware.b4a.keywords.Common.File.ReadMap(_path,_f);
-{
-final double step = 1;
-final double limit = _mi.getSize()-1;
-for (_i = (int) (0) ; (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i += step) {
+for (_i = 0; _i < _mi.getSize(); _i++) {
 if (_mi.GetKeyAt(_i).equals((Object)(_s))) { 
 return String.valueOf(_mi.GetValueAt(_i));
  };
  }
-};
 return "";
 }
 /**
@@ -624,10 +600,7 @@ public static String  _timer1_tick() throws Exception{
 // coins show as 0002250.
 mostCurrent._lblfps.setText("SCORE:"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_loops+_bonus*1000,(int) (7),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"       HI-SCORE:"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_hscore,(int) (7),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False));
 _loops = (int) (_loops+1);
-{
-final double step = 1;
-final double limit = _cnt;
-for (_i = (int) (1) ; (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i += step) {
+for (_i = 1; _i <= _cnt; _i++) {
 _block[_i].DestRect.setTop((int) (_block[_i].DestRect.getTop()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))));
 // A block past the bottom edge returns to the top at a new random x.
 if (_block[_i].DestRect.getTop()>anywheresoftware.b4a.keywords.Common.PerYToCurrent(100f,mostCurrent.activityBA)) { 
@@ -650,19 +623,12 @@ _sp.Play(_endid,(float) (1),(float) (1),(int) (1),(int) (1),(float) (0));
  };
 // Retry is the positive button; any other answer saves the high score and closes the activity.
 if (anywheresoftware.b4a.keywords.Common.Msgbox2("You lost!","CrazyCar","Retry","","Exit",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA)==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
-{
-final double step2 = 1;
-final double limit2 = _usdcnt;
-for (_i = (int) (1) ; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i += step2) {
+for (_i = 1; _i <= _usdcnt; _i++) {
 _rx = anywheresoftware.b4a.keywords.Common.Rnd(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100f,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 _ry = anywheresoftware.b4a.keywords.Common.Rnd(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent(100f,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 _usd[_i].DestRect.Initialize((int) (_rx-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (_ry-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (_rx+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (_ry+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
  }
-};
-{
-final double step2 = 1;
-final double limit2 = _cnt;
-for (_i = (int) (1) ; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i += step2) {
+for (_i = 1; _i <= _cnt; _i++) {
 _rx = anywheresoftware.b4a.keywords.Common.Rnd(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100f,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
 _ry = anywheresoftware.b4a.keywords.Common.Rnd(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent(100f,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
 while ((_rx>anywheresoftware.b4a.keywords.Common.PerXToCurrent(50f,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)) && _rx<anywheresoftware.b4a.keywords.Common.PerXToCurrent(50f,mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)) && _ry>anywheresoftware.b4a.keywords.Common.PerYToCurrent(100f,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (200)))) {
@@ -671,7 +637,6 @@ _rx = anywheresoftware.b4a.keywords.Common.Rnd(anywheresoftware.b4a.keywords.Com
 ;
 _block[_i].DestRect.Initialize((int) (_rx-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),(int) (_ry-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),(int) (_rx+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),(int) (_ry+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
  }
-};
 _vx = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(50f,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
 _vy = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent(100f,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)));
 _car.DestRect.Initialize((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(50f,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent(100f,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100))),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(50f,mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent(100f,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))));
@@ -696,11 +661,7 @@ mostCurrent._activity.Finish();
  };
  };
  }
-};
-{
-final double step = 1;
-final double limit = _usdcnt;
-for (_i = (int) (1) ; (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i += step) {
+for (_i = 1; _i <= _usdcnt; _i++) {
 _usd[_i].DestRect.setTop((int) (_usd[_i].DestRect.getTop()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))));
 if (_usd[_i].DestRect.getTop()>anywheresoftware.b4a.keywords.Common.PerYToCurrent(100f,mostCurrent.activityBA)) { 
 _rx = anywheresoftware.b4a.keywords.Common.Rnd(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100f,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
@@ -723,7 +684,6 @@ _sp.Play(_coinid,(float) (1),(float) (1),(int) (1),(int) (1),(float) (0));
  };
  };
  }
-};
 // Tilt steers only when enabled in settings and the reading is outside the ±0.5 dead zone;
 // negative x moves right. The clamp matches gv_touch.
 if (_bacc==1) { 
