@@ -300,7 +300,7 @@ public static anywheresoftware.b4a.objects.GameViewWrapper.BitmapData[] _block =
 public static anywheresoftware.b4a.objects.GameViewWrapper.BitmapData[] _usd = null;
 public anywheresoftware.b4a.objects.GameViewWrapper _gv = null;
 public static anywheresoftware.b4a.objects.Timer _timer1 = null;
-public anywheresoftware.b4a.objects.LabelWrapper _lblfps = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblscore = null;
 public anywheresoftware.b4a.admobwrapper.AdViewWrapper _adview1 = null;
 public static anywheresoftware.b4a.audio.SoundPoolWrapper _sp = null;
 public static int _size = 0;
@@ -402,11 +402,11 @@ mostCurrent._gv.getBitmapsData().Add((Object)(_usd[_i]));
 mostCurrent._gv.getBitmapsData().Add((Object)(_car));
 _loops = (int) (0);
 _bonus = (int) (0);
-mostCurrent._lblfps.Initialize(mostCurrent.activityBA,"");
-mostCurrent._lblfps.setTextSize((float) (13));
-mostCurrent._lblfps.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-mostCurrent._lblfps.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._lblfps.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
+mostCurrent._lblscore.Initialize(mostCurrent.activityBA,"");
+mostCurrent._lblscore.setTextSize((float) (13));
+mostCurrent._lblscore.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._lblscore.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lblscore.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
  // center the ad banner horizontally when there is room for it
 if (mostCurrent._activity.getWidth()*0.5>=anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (160)) && mostCurrent._activity.getHeight()>=anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))) { 
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview1.getObject()),(int) (mostCurrent._activity.getWidth()*0.5-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (160))),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
@@ -494,7 +494,7 @@ return _bd;
 }
 public static String  _globals() throws Exception{
 mostCurrent._gv = new anywheresoftware.b4a.objects.GameViewWrapper();
-mostCurrent._lblfps = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblscore = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._adview1 = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
 return "";
 }
@@ -598,7 +598,7 @@ return "";
 public static String  _timer1_tick() throws Exception{
 // Score is ticks plus 1000 per coin, padded to at least 7 digits with no grouping; 250 ticks and 2
 // coins show as 0002250.
-mostCurrent._lblfps.setText("SCORE:"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_loops+_bonus*1000,(int) (7),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"       HI-SCORE:"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_hscore,(int) (7),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False));
+mostCurrent._lblscore.setText("SCORE:"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_loops+_bonus*1000,(int) (7),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"       HI-SCORE:"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_hscore,(int) (7),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False));
 _loops = (int) (_loops+1);
 for (_i = 1; _i <= _cnt; _i++) {
 _block[_i].DestRect.setTop((int) (_block[_i].DestRect.getTop()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))));

@@ -20,11 +20,11 @@ public class BestScoreTest extends Host {
 	public void bestScoreIsReadAtLaunch() throws Exception {
 		main a = launch().get();
 		play(40);
-		assertTrue(a._lblfps.getObject().getText().toString().endsWith("HI-SCORE:0000000"));
+		assertTrue(a._lblscore.getObject().getText().toString().endsWith("HI-SCORE:0000000"));
 		Files.writeString(ini().toPath(), "HSCORE=2250\n");
 		a = launch().get();
 		play(40);
-		assertTrue(a._lblfps.getObject().getText().toString().endsWith("HI-SCORE:0002250"));
+		assertTrue(a._lblscore.getObject().getText().toString().endsWith("HI-SCORE:0002250"));
 	}
 
 	@Test

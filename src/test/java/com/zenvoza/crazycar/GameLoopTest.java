@@ -40,9 +40,9 @@ public class GameLoopTest extends Host {
 			assertEquals(dip(4), main._block[i].DestRect.getTop());
 		for (int i = 1; i <= main._usdcnt; i++)
 			assertEquals(dip(4), main._usd[i].DestRect.getTop());
-		assertEquals("SCORE:0000000       HI-SCORE:0000000", a._lblfps.getObject().getText().toString());
+		assertEquals("SCORE:0000000       HI-SCORE:0000000", a._lblscore.getObject().getText().toString());
 		play(400);
-		assertEquals("SCORE:0000010       HI-SCORE:0000000", a._lblfps.getObject().getText().toString());
+		assertEquals("SCORE:0000010       HI-SCORE:0000000", a._lblscore.getObject().getText().toString());
 	}
 
 	static void touch(View v, int action, float x) {
@@ -75,6 +75,6 @@ public class GameLoopTest extends Host {
 		assertEquals(1, main._bonus);
 		assertEquals(0, main._usd[2].DestRect.getTop());
 		play(40);
-		assertEquals("SCORE:0001001       HI-SCORE:0000000", a._lblfps.getObject().getText().toString());
+		assertEquals("SCORE:0001001       HI-SCORE:0000000", a._lblscore.getObject().getText().toString());
 	}
 }

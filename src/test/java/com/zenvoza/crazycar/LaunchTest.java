@@ -27,7 +27,7 @@ public class LaunchTest extends Host {
 		MediaPlayer mp = (MediaPlayer) field(main._mp, "mp");
 		assertTrue(mp.isPlaying() && mp.isLooping());
 		play(40);
-		assertEquals("SCORE:0000000       HI-SCORE:0000000", a._lblfps.getObject().getText().toString());
+		assertEquals("SCORE:0000000       HI-SCORE:0000000", a._lblscore.getObject().getText().toString());
 		play(400);
 		assertEquals(11, main._loops);
 	}
@@ -47,7 +47,7 @@ public class LaunchTest extends Host {
 		assertTrue(first.get().isFinishing());
 		assertTrue(log().contains("Killing previous instance (main).\n** Activity (main) Create, isFirst = false **\n"));
 		play(40);
-		assertEquals("SCORE:0000000       HI-SCORE:0000000", second._lblfps.getObject().getText().toString());
+		assertEquals("SCORE:0000000       HI-SCORE:0000000", second._lblscore.getObject().getText().toString());
 		play(40);
 		assertEquals(2, main._loops);
 	}

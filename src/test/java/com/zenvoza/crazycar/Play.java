@@ -20,7 +20,7 @@ public class Play extends Host {
 		main a = launch().get();
 		for (int s = 1; s <= 5; s++) {
 			play(1000);
-			System.out.println(a._lblfps.getObject().getText());
+			System.out.println(a._lblscore.getObject().getText());
 		}
 	}
 }
