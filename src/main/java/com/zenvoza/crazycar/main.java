@@ -240,8 +240,7 @@ public class main extends Activity implements B4AActivity{
         mostCurrent = this;
         anywheresoftware.b4a.Msgbox.isDismissing = false;
         if (activityBA != null) { //will be null during activity create (which waits for AfterLayout).
-        	ResumeMessage rm = new ResumeMessage(mostCurrent);
-        	BA.handler.post(rm);
+        	BA.handler.post(new ResumeMessage(mostCurrent));
         }
 	}
     /**
@@ -542,7 +541,6 @@ _usd[i] = new anywheresoftware.b4a.objects.GameViewWrapper.BitmapData();
 ;
 _timer1 = new anywheresoftware.b4a.objects.Timer();
 _sp = new anywheresoftware.b4a.audio.SoundPoolWrapper();
-_size = 0;
 _size = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
 _vx = 0;
 _vy = 0;
@@ -554,14 +552,10 @@ _loops = 0;
 _bonus = 0;
 _bpcnt = 0;
 _hscore = 0;
-_fps = 0f;
 _fps = (float) (30);
-_cnt = 0;
 _cnt = (int) (10);
-_usdcnt = 0;
 _usdcnt = (int) (3);
 _lasttime = 0L;
-_backgroundscale = 0;
 _backgroundscale = (int) (5);
 _mp = new anywheresoftware.b4a.objects.MediaPlayerWrapper();
 _endid = (int) (0);
@@ -581,7 +575,6 @@ return "";
  */
 public static String  _readini(String _s,String _path,String _f) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _mi = null;
-_mi = new anywheresoftware.b4a.objects.collections.Map();
 _mi = anywheresoftware.b4a.keywords.Common.File.ReadMap(_path,_f);
 for (_i = 0; _i < _mi.getSize(); _i++) {
 if (_mi.GetKeyAt(_i).equals((Object)(_s))) { 
